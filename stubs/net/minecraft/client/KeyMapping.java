@@ -1,4 +1,4 @@
-// Stand-in for the game's key mapping: a name, a default key and a category; no rebinding.
+// Stand-in for the game's key mapping, without rebinding.
 package net.minecraft.client;
 
 public class KeyMapping {

@@ -5,7 +5,9 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import com.google.gson.Gson;
 
@@ -30,6 +32,8 @@ public class KeybindMod {
     private static final Gson GSON = new Gson();
 
     private final KeyMapping openKey = new KeyMapping("Open Macro Keybinds", 75, "Macro Keybinds"); // K
+    // Held keys and mouse buttons, kept whether or not a screen is open.
+    private final Set<Integer> heldKeys = new HashSet<>(), heldMouse = new HashSet<>();
 
     public static class Bind {
         public String text;
@@ -49,7 +53,31 @@ public class KeybindMod {
     public void onKey(InputEvent.Key event) {
         Minecraft mc = Minecraft.m_91087_();
         if (event.getAction() == 1 && mc.f_91080_ == null && openKey.m_90832_(event.getKey(), event.getScanCode())) {
+            // The open screen then keeps this press from running a macro.
             mc.m_91152_(new KeybindScreen(null));
+        }
+        onInput(heldKeys, event.getKey(), event.getAction());
+    }
+
+    @SubscribeEvent
+    public void onMouse(InputEvent.MouseButton.Pre event) {
+        onInput(heldMouse, event.getButton(), event.getAction());
+    }
+
+    // On a press in game, runs each enabled bind that is now fully held and holds the code just pressed.
+    private void onInput(Set<Integer> held, int code, int action) {
+        if (action == 0) held.remove(code);
+        if (action != 1) return;
+        held.add(code);
+        Minecraft mc = Minecraft.m_91087_();
+        if (mc.f_91080_ != null || mc.m_91403_() == null) return;
+        for (Bind bind : BINDS) {
+            List<Integer> mouse = bind.mouseButtons == null ? List.of() : bind.mouseButtons;
+            if (bind.enabled && heldKeys.containsAll(bind.keys) && heldMouse.containsAll(mouse)
+                    && (held == heldKeys ? bind.keys : mouse).contains(code)) {
+                if (bind.text.startsWith("/")) mc.m_91403_().m_246623_(bind.text.substring(1));
+                else mc.m_91403_().m_246175_(bind.text);
+            }
         }
     }
 
@@ -94,6 +122,6 @@ public class KeybindMod {
     }
 
     public static String mouseName(int button) {
-        return button >= 0 && button < 3 ? List.of("LMB", "RMB", "MMB").get(button) : "Mouse " + (button + 1);
+        return button < 3 ? List.of("LMB", "RMB", "MMB").get(button) : "Mouse " + (button + 1);
     }
 }

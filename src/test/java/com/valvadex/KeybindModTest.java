@@ -4,7 +4,6 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import java.nio.file.Files;
 import java.nio.file.Path;
-import java.util.Arrays;
 import java.util.List;
 
 import org.junit.jupiter.api.BeforeAll;
@@ -32,6 +31,7 @@ class KeybindModTest {
         Files.deleteIfExists(FILE);
         KeybindMod.load();
         MC.m_91152_(null);
+        MC.m_91403_().sent.clear();
     }
 
     static void run(String lines) {
@@ -47,7 +47,7 @@ class KeybindModTest {
     static KeybindMod.Bind bind(String text, List<Integer> mouse, Integer... keys) {
         KeybindMod.Bind b = new KeybindMod.Bind();
         b.text = text;
-        b.keys = Arrays.asList(keys);
+        b.keys = List.of(keys);
         b.mouseButtons = mouse;
         b.enabled = true;
         KeybindMod.BINDS.add(b);
@@ -144,5 +144,23 @@ class KeybindModTest {
     void keyAndMouseNames() {
         KeybindMod.Bind b = bind("x", List.of(2, 5), 32, 48, 290, 314, 344, 999);
         assertEquals("Space + 0 + F1 + F25 + RShift + Key 999 + MMB + Mouse 6", KeybindMod.formatBind(b));
+    }
+
+    @Test
+    void heldTriggerSendsItsCommandOrChat() {
+        bind("/spawn", null, 341, 72);
+        bind("hello world", List.of(1), 71);
+        run("press 341;press 72;release 72;release 341;press 71;click 5 5 1;unclick 1;release 71");
+        assertEquals(List.of("command: spawn", "chat: hello world"), MC.m_91403_().sent);
+    }
+
+    @Test
+    void disabledPartialOrScreenOpenSendsNothingAndANewPressRunsAgain() {
+        bind("/off", null, 341, 72).enabled = false;
+        bind("/spawn", null, 341, 72);
+        bind("/k", null, 75);
+        run("press 72;release 72;press 341;press 72;press 74;release 72;press 72;release 72;press 75;press 72;release 72;"
+                + "release 341;press 256;release 75");
+        assertEquals(List.of("command: spawn", "command: spawn"), MC.m_91403_().sent);
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the game's font: a type only, since nothing is drawn.
+// Stand-in for the game's font: a type only.
 package net.minecraft.client.gui;
 
 public class Font {

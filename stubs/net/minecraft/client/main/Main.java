@@ -1,5 +1,4 @@
-// Stand-in for the game's start: loads the mods named as arguments, then plays the player's part
-// from standard input, one event a line.
+// Stand-in for the game's start: loads the mods named as arguments, then plays input lines.
 package net.minecraft.client.main;
 
 import java.util.Scanner;
@@ -39,8 +38,11 @@ public class Main {
                 for (char c : line.stripLeading().substring(5).toCharArray()) if (screen != null) screen.m_5534_(c, 0);
             }
             case "click" -> {
-                if (screen != null) screen.m_6375_(Double.parseDouble(w[1]), Double.parseDouble(w[2]), Integer.parseInt(w[3]));
+                int button = Integer.parseInt(w[3]);
+                MinecraftForge.EVENT_BUS.post(new InputEvent.MouseButton.Pre(button, 1));
+                if (screen != null) screen.m_6375_(Double.parseDouble(w[1]), Double.parseDouble(w[2]), button);
             }
+            case "unclick" -> MinecraftForge.EVENT_BUS.post(new InputEvent.MouseButton.Pre(Integer.parseInt(w[1]), 0));
             case "scroll" -> { if (screen != null) screen.m_6050_(0, 0, Double.parseDouble(w[1])); }
             default -> { return "unknown line\n"; }
         }

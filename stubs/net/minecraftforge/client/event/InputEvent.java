@@ -11,4 +11,15 @@ public class InputEvent {
         public int getScanCode() { return scanCode; }
         public int getAction() { return action; }
     }
+
+    public static class MouseButton extends InputEvent {
+        public static class Pre extends MouseButton {
+            private final int button, action;
+
+            public Pre(int button, int action) { this.button = button; this.action = action; }
+
+            public int getButton() { return button; }
+            public int getAction() { return action; }
+        }
+    }
 }

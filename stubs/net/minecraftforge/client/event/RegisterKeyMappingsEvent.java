@@ -1,4 +1,4 @@
-// Stand-in for the loader's key registration event. The stand-in game has no controls screen to list keys in.
+// Stand-in for the loader's key registration; the stand-in game has no controls screen.
 package net.minecraftforge.client.event;
 
 import net.minecraft.client.KeyMapping;

@@ -1,4 +1,4 @@
-// Stand-in for the game's widget base: bounds, focus and a message, drawn as its label with its bounds.
+// Stand-in for the game's widget base, drawn as its label with its bounds.
 package net.minecraft.client.gui.components;
 
 import net.minecraft.client.gui.GuiGraphics;

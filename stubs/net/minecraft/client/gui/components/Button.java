@@ -1,4 +1,4 @@
-// Stand-in for the game's button, which is its own builder here: a left click calls its OnPress.
+// Stand-in for the game's button, here its own builder.
 package net.minecraft.client.gui.components;
 
 import net.minecraft.network.chat.Component;

@@ -1,4 +1,4 @@
-// Stand-in for the game's text box: typed characters up to the max length; Backspace removes the last.
+// Stand-in for the game's text box: typing and Backspace only.
 package net.minecraft.client.gui.components;
 
 import net.minecraft.client.gui.Font;

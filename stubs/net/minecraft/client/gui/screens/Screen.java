@@ -1,4 +1,4 @@
-// Stand-in for the game's screen base: its widgets, focus, and input passed on to them.
+// Stand-in for the game's screen base: widgets, focus, input.
 package net.minecraft.client.gui.screens;
 
 import java.util.ArrayList;
