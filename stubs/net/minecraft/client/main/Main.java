@@ -35,7 +35,8 @@ public class Main {
                 MinecraftForge.EVENT_BUS.post(new InputEvent.Key(key, 0, action));
             }
             case "type" -> {
-                for (char c : line.stripLeading().substring(5).toCharArray()) if (screen != null) screen.m_5534_(c, 0);
+                String text = line.stripLeading().substring(5);
+                if (screen != null) for (char c : text.toCharArray()) screen.m_5534_(c, 0);
             }
             case "click" -> {
                 int button = Integer.parseInt(w[3]);

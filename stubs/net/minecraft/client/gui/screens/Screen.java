@@ -50,8 +50,9 @@ public abstract class Screen {
     }
 
     public boolean m_6375_(double mx, double my, int button) {
+        if (button != 0) return false;
         for (AbstractWidget w : widgets) {
-            if (button != 0 || mx < w.m_252754_() || mx >= w.m_252754_() + w.m_5711_()
+            if (mx < w.m_252754_() || mx >= w.m_252754_() + w.m_5711_()
                     || my < w.m_252907_() || my >= w.m_252907_() + w.m_93694_()) continue;
             widgets.forEach(other -> other.m_93692_(other == w));
             // Stops here, since the click may rebuild the widgets.
