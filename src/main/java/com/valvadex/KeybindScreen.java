@@ -107,9 +107,9 @@ public class KeybindScreen extends Screen {
         int cx = this.f_96543_ / 2;
         int cy = this.f_96544_ / 2;
 
-        // Command EditBox
+        // Command EditBox, keeping the old box's text when a resize re-initialises the modal
         int inputY = cy - 30;
-        modalInput = new EditBox(this.f_96547_, cx - 150, inputY, 300, 20, Component.m_237113_(""));
+        modalInput = new EditBox(this.f_96547_, cx - 150, inputY, 300, 20, modalInput, Component.m_237113_(""));
         modalInput.m_94199_(256);
         modalInput.m_257771_(Component.m_237113_("/spawn  or  hello world"));
         if (editingBind != null && modalInput.m_94155_().isEmpty()) {
@@ -197,6 +197,7 @@ public class KeybindScreen extends Screen {
         capturedKeys.clear();
         capturedMouse.clear();
         editingBind = null;
+        modalInput = null;
         this.m_169413_();
         initMain();
     }

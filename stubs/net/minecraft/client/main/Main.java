@@ -44,6 +44,10 @@ public class Main {
                 if (screen != null) screen.m_6375_(Double.parseDouble(w[1]), Double.parseDouble(w[2]), button);
             }
             case "unclick" -> MinecraftForge.EVENT_BUS.post(new InputEvent.MouseButton.Pre(Integer.parseInt(w[1]), 0));
+            case "resize" -> {
+                int width = Integer.parseInt(w[1]), height = Integer.parseInt(w[2]);
+                if (screen != null) screen.m_6575_(Minecraft.m_91087_(), width, height);
+            }
             case "scroll" -> { if (screen != null) screen.m_6050_(0, 0, Double.parseDouble(w[1])); }
             default -> { return "unknown line\n"; }
         }

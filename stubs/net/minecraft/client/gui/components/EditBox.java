@@ -9,7 +9,11 @@ public class EditBox extends AbstractWidget {
     private int maxLength = 32;
     private Component hint;
 
-    public EditBox(Font font, int x, int y, int w, int h, Component message) { super(x, y, w, h, message); }
+    // old, when given, hands its text on to the new box.
+    public EditBox(Font font, int x, int y, int w, int h, EditBox old, Component message) {
+        super(x, y, w, h, message);
+        if (old != null) value = old.value;
+    }
 
     public void m_94199_(int maxLength) { this.maxLength = maxLength; }
     public void m_257771_(Component hint) { this.hint = hint; }
