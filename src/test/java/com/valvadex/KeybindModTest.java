@@ -80,8 +80,8 @@ class KeybindModTest {
     @Test
     void addSavesANewEnabledBindAtTheEnd() {
         bind("first", null, 65);
-        run("press 75;click 200 215 0;click 20 95 0;type /home;resize 320 240;click 100 150 0;press 340;press 74;"
-                + "click 0 0 2;press 257;click 10 215 0");
+        run("press 75;click 200 215 0;click 20 95 0;type /home;click 100 150 0;press 340;press 74;click 0 0 2;"
+                + "press 257;click 10 215 0");
         KeybindMod.Bind b = reloaded(1);
         assertEquals("/home [340, 74] [2] true", b.text + " " + b.keys + " " + b.mouseButtons + " " + b.enabled);
     }
