@@ -236,11 +236,7 @@ public class KeybindScreen extends Screen {
         if (capturing) {
             // Esc ends capture but keeps whatever was already captured.
             if (keyCode == 256) { // ESC
-                if (capturedKeys.isEmpty() && capturedMouse.isEmpty()) {
-                    capturing = false;
-                } else {
-                    capturing = false;
-                }
+                capturing = false;
                 updateTriggerLabel();
                 return true;
             }
