@@ -77,24 +77,23 @@ public class KeybindScreen extends Screen {
             // that are reached only by scrolling.
             if (y + CARD_H > listBottom) break;
 
-            final KeybindMod.Bind ref = bind;
             // Longer texts are cut to 24 characters plus "…". A 30-character command shows its
             // first 24 characters.
             String label = truncate(bind.text, 24);
 
             this.m_142416_(Button.m_253074_(
                     Component.m_237113_(label + "  §7[" + KeybindMod.formatBind(bind) + "]"),
-                    b -> openModal(ref))
+                    b -> openModal(bind))
                     .m_252987_(rowX, y, 200, 20).m_253136_());
 
             this.m_142416_(Button.m_253074_(
                     Component.m_237113_(bind.enabled ? "ON" : "OFF"),
-                    b -> { ref.enabled = !ref.enabled; KeybindMod.save(); m_232761_(); })
+                    b -> { bind.enabled = !bind.enabled; KeybindMod.save(); m_232761_(); })
                     .m_252987_(rowX + 204, y, 40, 20).m_253136_());
 
             this.m_142416_(Button.m_253074_(
                     Component.m_237113_("X"),
-                    b -> { KeybindMod.BINDS.remove(ref); KeybindMod.save(); m_232761_(); })
+                    b -> { KeybindMod.BINDS.remove(bind); KeybindMod.save(); m_232761_(); })
                     .m_252987_(rowX + 248, y, 60, 20).m_253136_());
 
             y += CARD_H + CARD_GAP;
