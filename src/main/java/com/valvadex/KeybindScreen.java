@@ -313,7 +313,7 @@ public class KeybindScreen extends Screen {
 
         if (capturing) {
             gfx.m_280137_(this.f_96547_,
-                    Component.m_237113_("§ePress keys/mouse  §7•  §fEnter§7 to finish  •  §fEsc§7 to cancel").getString(),
+                    "§ePress keys/mouse  §7•  §fEnter§7 to finish  •  §fEsc§7 to cancel",
                     cx, cy + 50, 0xFFFFFF);
         } else if (capturedKeys.isEmpty() && capturedMouse.isEmpty()) {
             gfx.m_280137_(this.f_96547_, "§7Click button above to bind keys", cx, cy + 50, 0x888888);
